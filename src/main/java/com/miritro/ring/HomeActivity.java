@@ -69,6 +69,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 		
 		AdView adView = (AdView) this.findViewById(R.id.adView);
 		request = new AdRequest.Builder().build();
+		adView.loadAd(request);
 
 		req();
 		LoadRingtonThread thread = new LoadRingtonThread(this);
@@ -97,7 +98,7 @@ public class HomeActivity extends Activity implements ResultLoadListner,
 						super.onAdFailedToLoad(errorCode);
 					}
 				});
-		
+				interstitial.loadAd(request);
 
 	}
 

@@ -1,0 +1,5 @@
+package com.miritro.javafile;
+
+public interface ResultLoadListner {
+	void onResultLoad(RingtoneDetails... result);
+}
