@@ -49,6 +49,7 @@ public class SplashScreen extends Activity {
 					}finally{
 						// Because this is in finally, an interrupted wait still opens the home
 						// screen, just sooner.
+						if(!isDestroyed())
 						startActivity(new Intent(SplashScreen.this,
 							HomeActivity.class));
 						player.release();
