@@ -48,8 +48,8 @@ public class SplashScreen extends Activity {
 						// interrupted: continue to the home screen right away
 					}finally{
 						// Because this is in finally, an interrupted wait still opens the home
-						// screen, just sooner.
-						if(!isDestroyed())
+						// screen, just sooner, unless the splash was left.
+						if(!isFinishing() && !isDestroyed())
 						startActivity(new Intent(SplashScreen.this,
 							HomeActivity.class));
 						player.release();
